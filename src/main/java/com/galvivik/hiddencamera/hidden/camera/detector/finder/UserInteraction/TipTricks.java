@@ -9,18 +9,19 @@ import android.widget.RelativeLayout;
 
 import com.appdev.hiddencamera.hidden.camera.detector.finder.ads.InterstitialAdListener;
 import com.facebook.ads.AudienceNetworkAds;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 import com.galvivik.hiddencamera.hidden.camera.detector.finder.R;
 
-import d.b.c.k;
-
-import e.d.b.a.a.e_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Lists four tip categories. Each card opens Tips_Details with a "type" extra of "bed", "room",
  * "bath" or "out", and all four cards share one ad counter.
  */
-public class TipTricks  extends k {
+public class TipTricks  extends AppCompatActivity {
 
     public ImageView backButton;
     public RelativeLayout bedCard,roomCard,bathCard,outCard;
@@ -37,7 +38,7 @@ public class TipTricks  extends k {
      * when the field is non-null.
      */
     public final void loadInterstitialAd() {
-        e_2 adRequests = new e_2(new e_2.a());
+        AdRequest adRequests = new AdRequest(new AdRequest.Builder());
         e.d.b.a.a.x.a.a(this, this.getString(R.string.interstital_admob2), adRequests, new e.d.b.a.a.x.b() {
             @Override
             public void a(e.d.b.a.a.k loadAdError) {
@@ -47,7 +48,7 @@ public class TipTricks  extends k {
             @Override
             public void b(Object o) {
                 interstitialAd = (e.d.b.a.a.x.a)o;
-                interstitialAd.b(new InterstitialAdListener(this));
+                interstitialAd.b(new InterstitialAdListener(TipTricks.this));
             }
         });
     }
@@ -55,10 +56,10 @@ public class TipTricks  extends k {
 
     @Override
     public void onBackPressed() {
-        // MainActivity is started explicitly, so back from here always lands on it.
+        // The main menu (Entry_Point) is started explicitly, so back from here always lands on it.
         AdHelper.release();
         finish();
-        startActivity(new Intent(TipTricks.this,MainActivity.class));
+        startActivity(new Intent(TipTricks.this,Entry_Point.class));
 
 
 
@@ -72,16 +73,16 @@ public class TipTricks  extends k {
 
         AudienceNetworkAds.initialize(this);
 
-        d.u.c_2.f(this, new e.d.b.a.a.v.c_2() {
+        d.u.c_2.f(this, new OnInitializationCompleteListener() {
             @Override
-            public void a(e.d.b.a.a.v.b initializationStatus) {
+            public void onInitializationComplete(InitializationStatus initializationStatus) {
             }
         });
 
 
         adView = findViewById(R.id.adView);
-        e_2 adRequest = new e_2(new e_2.a());
-        adView.a(adRequest);
+        AdRequest adRequest = new AdRequest(new AdRequest.Builder());
+        adView.loadAd(adRequest);
 
 
         //admob ad

@@ -9,13 +9,13 @@ import android.widget.TextView;
 
 import com.galvivik.hiddencamera.hidden.camera.detector.finder.R;
 
-import d.b.c.k;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Fills up to six TextViews with the tips for the "type" extra and hides the slots that category
  * does not use.
  */
-public class Tips_Details extends k {
+public class Tips_Details extends AppCompatActivity {
 
 
     //bedroom tips
