@@ -153,7 +153,7 @@ public abstract class CameraActivity extends AppCompatActivity
                     LOGGER.info("Camera error %d", error);
                     onDisconnected(camera);
                 }
-            }, null);
+            }, new Handler(getMainLooper()));
         } catch (CameraAccessException | SecurityException e) {
             LOGGER.error(e, "Cannot open camera %s", cameraId);
         }
@@ -190,7 +190,7 @@ public abstract class CameraActivity extends AppCompatActivity
                 public void onConfigureFailed(CameraCaptureSession session) {
                     LOGGER.info("Capture session failed");
                 }
-            }, null);
+            }, new Handler(getMainLooper()));
         } catch (CameraAccessException e) {
             LOGGER.error(e, "Cannot start the preview");
         }
