@@ -2,13 +2,13 @@ package com.galvivik.hiddencamera.hidden.camera.detector.finder;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
 import android.hardware.Sensor;
 import android.hardware.SensorEventListener;
+import android.media.MediaPlayer;
 import android.os.Vibrator;
 import android.widget.TextView;
 
@@ -54,7 +54,7 @@ public class SearchScreensTest {
     }
 
     /** Checks the reading text, the graded messages and the alerts of one screen. */
-    static void checkScreen(Activity screen, int messageId, String... messages) {
+    static void checkScreen(Activity screen, MediaPlayer sound, int messageId, String... messages) {
         SensorEventListener listener = (SensorEventListener) screen;
         String initial = text(screen, messageId);
         feed(listener, Sensor.TYPE_MAGNETIC_FIELD, 30, 40, 0);
@@ -65,11 +65,13 @@ public class SearchScreensTest {
 
         feed(listener, Sensor.TYPE_ACCELEROMETER, 200, 0, 0);
         assertEquals("50uT", text(screen, R.id.actual_value));
+        assertEquals(initial, text(screen, messageId));
 
         for (int i = 0; i < BANDS.length; i++) {
             feed(listener, Sensor.TYPE_MAGNETIC_FIELD, 0, BANDS[i], 0);
             assertEquals(messages[i], text(screen, messageId));
             assertEquals(i >= 2, shadowOf(vibrator).isVibrating());
+            assertEquals(i >= 2, sound.isPlaying());
         }
         assertEquals(100, shadowOf(vibrator).getMilliseconds());
     }
@@ -91,9 +93,8 @@ public class SearchScreensTest {
     @Test
     public void searchOne() throws InterruptedException {
         SearchOne screen = Robolectric.buildActivity(SearchOne.class).setup().get();
-        checkScreen(screen, R.id.text_data, "Searching...", "Found Small Camera", "Found Small Hidden Camera",
+        checkScreen(screen, screen.mediaPlayer, R.id.text_data, "Searching...", "Found Small Camera", "Found Small Hidden Camera",
                 "Hidden Camera Founded", "Strong Hidden Device Founded");
-        assertTrue(screen.mediaPlayer.isPlaying());
         checkChart(screen, screen.chart);
         screen.soundThread.interrupt();
     }
@@ -101,17 +102,15 @@ public class SearchScreensTest {
     @Test
     public void searchTwo() {
         SearchTwo screen = Robolectric.buildActivity(SearchTwo.class).setup().get();
-        checkScreen(screen, R.id.text_data, "PC/TV/Phone DETECTED", "Possible  CAMERA/SMALL SPEAKER DETECTED",
+        checkScreen(screen, screen.mediaPlayer, R.id.text_data, "PC/TV/Phone DETECTED", "Possible  CAMERA/SMALL SPEAKER DETECTED",
                 "Possible CAMERA Founded", "HIDDEN CAMERA Founded", "HIGH RADIATIONS Searched");
-        assertTrue(screen.mediaPlayer.isPlaying());
     }
 
     @Test
     public void searchThree() throws InterruptedException {
         SearchThree screen = Robolectric.buildActivity(SearchThree.class).setup().get();
-        checkScreen(screen, R.id.text, "PC/Television/Phone/Mobile Found", "Possible Phone/SMALL SPEAKER Found",
+        checkScreen(screen, screen.mediaPlayer, R.id.text, "PC/Television/Phone/Mobile Found", "Possible Phone/SMALL SPEAKER Found",
                 "Possible CAMERA Found", "HIDDEN CAMERA Founded", "HIGH Ramification DETECTED");
-        assertTrue(screen.mediaPlayer.isPlaying());
         checkChart(screen, screen.chart);
         screen.soundThread.interrupt();
     }
