@@ -18,7 +18,7 @@ import com.github.mikephil.charting.listener.OnChartValueSelectedListener;
  * Stand-in for MPAndroidChart's LineChart (the library is not served): a small working replacement
  * that draws the view's background, the left axis range (its minimum and maximum as set, with grid
  * lines), each data set's entries as a line across the width, and the description. It takes no
- * touch input, so the gesture settings and the selection listener are kept and not used.
+ * touch input, so the gesture settings and the selection listener have nothing to act on.
  */
 public class LineChart extends View {
     public LineData data;
@@ -27,8 +27,6 @@ public class LineChart extends View {
     public final XAxis xAxis = new XAxis();
     public final YAxis axisLeft = new YAxis();
     public final YAxis axisRight = new YAxis();
-    public boolean touchEnabled, dragEnabled, scaleEnabled, pinchZoom, drawGridBackground;
-    public OnChartValueSelectedListener selectionListener;
     public final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
     public LineChart(Context context, AttributeSet attrs) {
@@ -65,27 +63,21 @@ public class LineChart extends View {
     }
 
     public void setTouchEnabled(boolean enabled) {
-        this.touchEnabled = enabled;
     }
 
     public void setDragEnabled(boolean enabled) {
-        this.dragEnabled = enabled;
     }
 
     public void setScaleEnabled(boolean enabled) {
-        this.scaleEnabled = enabled;
     }
 
     public void setPinchZoom(boolean enabled) {
-        this.pinchZoom = enabled;
     }
 
     public void setDrawGridBackground(boolean enabled) {
-        this.drawGridBackground = enabled;
     }
 
     public void setOnChartValueSelectedListener(OnChartValueSelectedListener listener) {
-        this.selectionListener = listener;
     }
 
     @Override

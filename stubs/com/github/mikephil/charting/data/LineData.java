@@ -8,10 +8,9 @@ import java.util.List;
  */
 public class LineData {
     public final List<LineDataSet> dataSets = new ArrayList<>();
-    public int valueTextColor;
 
+    /** This replacement draws no value labels, so their colour has no use. */
     public void setValueTextColor(int color) {
-        this.valueTextColor = color;
     }
 
     public LineDataSet getDataSetByIndex(int index) {
