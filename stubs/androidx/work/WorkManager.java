@@ -1,13 +1,11 @@
 package androidx.work;
 
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 
 /**
  * Stand-in for AndroidX WorkManager (AndroidX is not on Maven Central): a small working
  * replacement that creates each enqueued worker with the application context and runs its doWork()
- * on the main looper. Work is not kept across process restarts.
+ * on a background thread, as WorkManager's executor does. Work is not kept across process restarts.
  */
 public class WorkManager {
     public final Context appContext;
@@ -21,7 +19,7 @@ public class WorkManager {
     }
 
     public void enqueue(final OneTimeWorkRequest request) {
-        new Handler(Looper.getMainLooper()).post(new Runnable() {
+        new Thread(new Runnable() {
             @Override
             public void run() {
                 try {
@@ -31,6 +29,6 @@ public class WorkManager {
                     throw new IllegalStateException("Cannot create " + request.workerClass, e);
                 }
             }
-        });
+        }).start();
     }
 }

@@ -2,6 +2,8 @@ package com.galvivik.hiddencamera.hidden.camera.detector;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 import android.widget.Toast;
 
@@ -37,7 +39,14 @@ public class Mywork extends Worker {
         editor.commit();
 
 
-        Toast.makeText(context, "Done", Toast.LENGTH_SHORT).show();
+        // doWork runs on a background thread without a looper, so the toast is shown from the main
+        // looper.
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                Toast.makeText(context, "Done", Toast.LENGTH_SHORT).show();
+            }
+        });
 
         return Result.success();
     }

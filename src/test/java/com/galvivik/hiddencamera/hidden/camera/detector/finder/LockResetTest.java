@@ -3,8 +3,8 @@ package com.galvivik.hiddencamera.hidden.camera.detector.finder;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Context;
-import android.content.SharedPreferences;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -18,15 +18,21 @@ import app.data.prefs.store.PrefsHolder;
 @RunWith(RobolectricTestRunner.class)
 public class LockResetTest {
 
-    @Test
-    public void startResetsTheLock() {
-        // This test's application is new; the holder may still keep an earlier test's preferences.
+    @BeforeClass
+    public static void forgetEarlierPreferences() {
+        // Runs before this test's application starts; the holder may keep an earlier test's preferences.
         PrefsHolder.preferences = null;
-        SharedPreferences preferences = RuntimeEnvironment.getApplication()
-                .getSharedPreferences("DeviceDetectorApp", Context.MODE_PRIVATE);
-        preferences.edit().putInt("lock", 1).commit();
-        ShadowLooper.idleMainLooper();
-        assertEquals(0, preferences.getInt("lock", -1));
+    }
+
+    @Test
+    public void startResetsTheLockAndSaysDone() throws InterruptedException {
+        // The worker runs on a background thread, which has no looper of its own.
+        for (int i = 0; i < 100 && !"Done".equals(ShadowToast.getTextOfLatestToast()); i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
         assertEquals("Done", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, RuntimeEnvironment.getApplication()
+                .getSharedPreferences("DeviceDetectorApp", Context.MODE_PRIVATE).getInt("lock", -1));
     }
 }

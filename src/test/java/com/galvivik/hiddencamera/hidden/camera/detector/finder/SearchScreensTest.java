@@ -24,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSensor;
@@ -33,8 +34,8 @@ import org.robolectric.shadows.util.DataSource;
 /** J4-J6: the three magnetometer screens, each built for real and fed sensor events. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchScreensTest {
-    /** Field strengths (µT) inside each band, from 50..55 up to 151 and more. */
-    static final float[] BANDS = {53, 60, 100, 130, 200};
+    /** Field strengths (µT), one in each band: above 50, 55, 80, 120 and 150. */
+    static final float[] BANDS = {53, 55.5f, 80.5f, 120.5f, 150.5f};
 
     @Before
     public void registerSound() {
@@ -76,6 +77,16 @@ public class SearchScreensTest {
         assertEquals(100, shadowOf(vibrator).getMilliseconds());
     }
 
+    /** Leaving the screen releases its player and stops its chart feed. */
+    static void checkDestroy(ActivityController<?> controller, MediaPlayer sound, Thread feed) throws InterruptedException {
+        controller.pause().stop().destroy();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(sound).getState());
+        if (feed != null) {
+            feed.join(1000);
+            assertFalse(feed.isAlive());
+        }
+    }
+
     static void checkChart(Activity screen, LineChart chart) throws InterruptedException {
         feed((SensorEventListener) screen, Sensor.TYPE_MAGNETIC_FIELD, 30, 40, 0);
         assertEquals(90f, chart.getAxisLeft().getAxisMaximum(), 1e-3);
@@ -92,26 +103,30 @@ public class SearchScreensTest {
 
     @Test
     public void searchOne() throws InterruptedException {
-        SearchOne screen = Robolectric.buildActivity(SearchOne.class).setup().get();
+        ActivityController<SearchOne> controller = Robolectric.buildActivity(SearchOne.class).setup();
+        SearchOne screen = controller.get();
         checkScreen(screen, screen.mediaPlayer, R.id.text_data, "Searching...", "Found Small Camera", "Found Small Hidden Camera",
                 "Hidden Camera Founded", "Strong Hidden Device Founded");
         checkChart(screen, screen.chart);
-        screen.soundThread.interrupt();
+        checkDestroy(controller, screen.mediaPlayer, screen.soundThread);
     }
 
     @Test
-    public void searchTwo() {
-        SearchTwo screen = Robolectric.buildActivity(SearchTwo.class).setup().get();
+    public void searchTwo() throws InterruptedException {
+        ActivityController<SearchTwo> controller = Robolectric.buildActivity(SearchTwo.class).setup();
+        SearchTwo screen = controller.get();
         checkScreen(screen, screen.mediaPlayer, R.id.text_data, "PC/TV/Phone DETECTED", "Possible  CAMERA/SMALL SPEAKER DETECTED",
                 "Possible CAMERA Founded", "HIDDEN CAMERA Founded", "HIGH RADIATIONS Searched");
+        checkDestroy(controller, screen.mediaPlayer, null);
     }
 
     @Test
     public void searchThree() throws InterruptedException {
-        SearchThree screen = Robolectric.buildActivity(SearchThree.class).setup().get();
+        ActivityController<SearchThree> controller = Robolectric.buildActivity(SearchThree.class).setup();
+        SearchThree screen = controller.get();
         checkScreen(screen, screen.mediaPlayer, R.id.text, "PC/Television/Phone/Mobile Found", "Possible Phone/SMALL SPEAKER Found",
                 "Possible CAMERA Found", "HIDDEN CAMERA Founded", "HIGH Ramification DETECTED");
         checkChart(screen, screen.chart);
-        screen.soundThread.interrupt();
+        checkDestroy(controller, screen.mediaPlayer, screen.soundThread);
     }
 }

@@ -32,7 +32,7 @@ import java.text.DecimalFormat;
 
 /**
  * Screen that turns magnetometer readings into a gauge value, per-axis text, a chart ceiling and a
- * graded message; sound and vibration fire from 81 µT up.
+ * graded message; sound and vibration fire above 80 µT.
  */
 public class SearchOne extends AppCompatActivity implements SensorEventListener {
     public Thread soundThread;
@@ -78,8 +78,13 @@ public class SearchOne extends AppCompatActivity implements SensorEventListener 
         this.textData = (TextView) findViewById(R.id.text_data);
         this.vibrator = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
         ToneGenerator toneGenerator = new ToneGenerator(3, 100);
+        toneGenerator.release();
         this.mediaPlayer = new MediaPlayer();
+        this.mediaPlayer.release();
         this.mediaPlayer = MediaPlayer.create(this, R.raw.sound);
+        if (this.mediaPlayer != null) {
+            this.mediaPlayer.release();
+        }
 
         this.mediaPlayer = MediaPlayer.create(this, this.soundIds[0]);
         sensorManager = (SensorManager) getSystemService(Context.SENSOR_SERVICE);
@@ -131,6 +136,10 @@ public class SearchOne extends AppCompatActivity implements SensorEventListener 
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (this.mediaPlayer != null) {
+            this.mediaPlayer.release();
+        }
+        this.soundThread.interrupt();
     }
 
     @Override
@@ -183,11 +192,11 @@ public class SearchOne extends AppCompatActivity implements SensorEventListener 
             {
                 textData.setText("Searching...");
             }
-            else if (magnitude>=56 && magnitude<=80)
+            else if (magnitude>55 && magnitude<=80)
             {
                 textData.setText("Found Small Camera");
             }
-            else if(magnitude>=81 && magnitude<=120)
+            else if(magnitude>80 && magnitude<=120)
             {
                 textData.setText("Found Small Hidden Camera");
                 // MediaPlayer.create returns null when no player can be made, so each alert tries
@@ -200,7 +209,7 @@ public class SearchOne extends AppCompatActivity implements SensorEventListener 
                 // reading stays in this band.
                 this.vibrator.vibrate(100);
             }
-            else if (magnitude >= 121 && magnitude<=150){
+            else if (magnitude > 120 && magnitude<=150){
                 textData.setText("Hidden Camera Founded");
                 if (this.mediaPlayer == null) {
                     this.mediaPlayer = MediaPlayer.create(this, this.soundIds[0]);
@@ -208,7 +217,7 @@ public class SearchOne extends AppCompatActivity implements SensorEventListener 
                 this.mediaPlayer.start();
                 this.vibrator.vibrate(100);
             }
-            else if(magnitude >= 151){
+            else if(magnitude > 150){
                 textData.setText("Strong Hidden Device Founded");
                 if (this.mediaPlayer == null) {
                     this.mediaPlayer = MediaPlayer.create(this, this.soundIds[0]);

@@ -74,8 +74,13 @@ public class SearchThree extends AppCompatActivity implements SensorEventListene
 
         this.vibrator = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
         ToneGenerator toneGenerator = new ToneGenerator(3, 100);
+        toneGenerator.release();
         this.mediaPlayer = new MediaPlayer();
+        this.mediaPlayer.release();
         this.mediaPlayer = MediaPlayer.create(this, R.raw.sound);
+        if (this.mediaPlayer != null) {
+            this.mediaPlayer.release();
+        }
 
 
         this.mediaPlayer = MediaPlayer.create(this, this.soundIds[0]);
@@ -160,6 +165,15 @@ public class SearchThree extends AppCompatActivity implements SensorEventListene
     }
 
     @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (this.mediaPlayer != null) {
+            this.mediaPlayer.release();
+        }
+        this.soundThread.interrupt();
+    }
+
+    @Override
     public void onPause() {
         super.onPause();
         // Sensor callbacks stop while the screen is hidden; onResume registers again, so these
@@ -205,10 +219,10 @@ public class SearchThree extends AppCompatActivity implements SensorEventListene
 
                 textView.setText("PC/Television/Phone/Mobile Found");
             }
-            else if(magnitude >=56 && magnitude<=80){
+            else if(magnitude >55 && magnitude<=80){
                 textView.setText("Possible Phone/SMALL SPEAKER Found");
             }
-            else if (magnitude >=81 && magnitude<=120){
+            else if (magnitude >80 && magnitude<=120){
                 textView.setText("Possible CAMERA Found");
                 // MediaPlayer.create returns null when no player can be made, so each alert tries
                 // to create one again.
@@ -221,7 +235,7 @@ public class SearchThree extends AppCompatActivity implements SensorEventListene
                 this.vibrator.vibrate(100);
 
             }
-            else if (magnitude >=121 && magnitude<=150){
+            else if (magnitude >120 && magnitude<=150){
                 textView.setText("HIDDEN CAMERA Founded");
                 if (this.mediaPlayer == null) {
                     this.mediaPlayer = MediaPlayer.create(this, this.soundIds[0]);
@@ -229,7 +243,7 @@ public class SearchThree extends AppCompatActivity implements SensorEventListene
                 this.mediaPlayer.start();
                 this.vibrator.vibrate(100);
             }
-            else if(magnitude >=151){
+            else if(magnitude >150){
                 textView.setText("HIGH Ramification DETECTED");
                 if (this.mediaPlayer == null) {
                     this.mediaPlayer = MediaPlayer.create(this, this.soundIds[0]);

@@ -70,13 +70,26 @@ public class SearchTwo extends AppCompatActivity implements SensorEventListener 
         this.textData = (TextView) findViewById(R.id.text_data);
         this.vibrator = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
         ToneGenerator toneGenerator = new ToneGenerator(3, 100);
+        toneGenerator.release();
         this.mediaPlayer = new MediaPlayer();
+        this.mediaPlayer.release();
         this.mediaPlayer = MediaPlayer.create(this, R.raw.sound);
+        if (this.mediaPlayer != null) {
+            this.mediaPlayer.release();
+        }
 
         this.mediaPlayer = MediaPlayer.create(this, this.soundIds[0]);
         sensorManager = (SensorManager) getSystemService(Context.SENSOR_SERVICE);
         Sensor magnetometer = sensorManager.getDefaultSensor(Sensor.TYPE_MAGNETIC_FIELD_UNCALIBRATED);
 
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (this.mediaPlayer != null) {
+            this.mediaPlayer.release();
+        }
     }
 
     @Override
@@ -124,10 +137,10 @@ public class SearchTwo extends AppCompatActivity implements SensorEventListener 
 
                 textData.setText("PC/TV/Phone DETECTED");
             }
-            else if(magnitude >=56 && magnitude<=80){
+            else if(magnitude >55 && magnitude<=80){
                 textData.setText("Possible  CAMERA/SMALL SPEAKER DETECTED");
             }
-            else if (magnitude >=81 && magnitude<=120){
+            else if (magnitude >80 && magnitude<=120){
                 textData.setText("Possible CAMERA Founded");
                 // MediaPlayer.create returns null when no player can be made, so each alert tries
                 // to create one again.
@@ -140,7 +153,7 @@ public class SearchTwo extends AppCompatActivity implements SensorEventListener 
                 this.vibrator.vibrate(100);
 
             }
-            else if (magnitude >=121 && magnitude<=150){
+            else if (magnitude >120 && magnitude<=150){
                 textData.setText("HIDDEN CAMERA Founded");
                 if (this.mediaPlayer == null) {
                     this.mediaPlayer = MediaPlayer.create(this, this.soundIds[0]);
@@ -148,7 +161,7 @@ public class SearchTwo extends AppCompatActivity implements SensorEventListener 
                 this.mediaPlayer.start();
                 this.vibrator.vibrate(100);
             }
-            else if(magnitude >=151){
+            else if(magnitude >150){
                 textData.setText("HIGH RADIATIONS Searched");
                 if (this.mediaPlayer == null) {
                     this.mediaPlayer = MediaPlayer.create(this, this.soundIds[0]);

@@ -35,6 +35,10 @@ public class Splash extends AppCompatActivity {
 
             @Override
             public void run() {
+                // A user who left the splash before the hand-off is not taken anywhere.
+                if (isFinishing()) {
+                    return;
+                }
                 Intent intent;
 
                 // 0 is PERMISSION_GRANTED; without camera permission the user is sent to
