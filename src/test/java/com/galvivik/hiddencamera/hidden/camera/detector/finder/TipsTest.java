@@ -14,6 +14,7 @@ import com.galvivik.hiddencamera.hidden.camera.detector.finder.UserInteraction.A
 import com.galvivik.hiddencamera.hidden.camera.detector.finder.UserInteraction.Entry_Point;
 import com.galvivik.hiddencamera.hidden.camera.detector.finder.UserInteraction.TipTricks;
 import com.galvivik.hiddencamera.hidden.camera.detector.finder.UserInteraction.Tips_Details;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 import org.junit.After;
 import org.junit.Test;
@@ -28,7 +29,7 @@ public class TipsTest {
 
     @After
     public void noFill() {
-        e.d.b.a.a.x.a.fill = false;
+        InterstitialAd.fill = false;
     }
 
     static String openedType(TipTricks tips) {
@@ -53,10 +54,10 @@ public class TipsTest {
 
     @Test
     public void aLoadedAdIsShownFirstAndItsDismissalOpensTheCard() {
-        e.d.b.a.a.x.a.fill = true;
+        InterstitialAd.fill = true;
         TipTricks tips = Robolectric.buildActivity(TipTricks.class).setup().get();
         ShadowLooper.idleMainLooper();
-        e.d.b.a.a.x.a shown = tips.interstitialAd;
+        InterstitialAd shown = tips.interstitialAd;
         assertNotNull(shown);
         tips.bathCard.performClick();
         assertNull(shadowOf(tips).getNextStartedActivity());

@@ -1,11 +1,13 @@
 package com.galvivik.hiddencamera.hidden.camera.detector.finder.UserInteraction;
 
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+
 /**
  * Keeps the interstitial that the tips screens hold, so that leaving them can let it go.
  */
 public class AdHelper {
     /** The loaded interstitial that InterstitialAdListener watches, or null. */
-    public static e.d.b.a.a.x.a interstitialAd;
+    public static InterstitialAd interstitialAd;
 
     /**
      * Detaches the interstitial's full-screen callback, so a dismissal cannot reach a closed
@@ -13,7 +15,7 @@ public class AdHelper {
      */
     public static void release() {
         if (interstitialAd != null) {
-            interstitialAd.b(null);
+            interstitialAd.setFullScreenContentCallback(null);
             interstitialAd = null;
         }
     }

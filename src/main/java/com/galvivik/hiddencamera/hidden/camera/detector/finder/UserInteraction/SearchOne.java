@@ -22,6 +22,7 @@ import com.github.mikephil.charting.components.YAxis;
 import com.github.mikephil.charting.data.LineData;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.initialization.InitializationStatus;
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 import com.galvivik.hiddencamera.hidden.camera.detector.finder.Background.SearchOneTask;
@@ -59,7 +60,7 @@ public class SearchOne extends AppCompatActivity implements SensorEventListener 
             getWindow().setStatusBarColor(getResources().getColor(R.color.colormain,getTheme()));
         }
         com.facebook.ads.AudienceNetworkAds.initialize(this);
-        d.u.c_2.f(this, new OnInitializationCompleteListener() {
+        MobileAds.initialize(this, new OnInitializationCompleteListener() {
             @Override
             public void onInitializationComplete(InitializationStatus initializationStatus) {
             }

@@ -26,6 +26,7 @@ import com.github.mikephil.charting.highlight.Highlight;
 import com.github.mikephil.charting.listener.OnChartValueSelectedListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.initialization.InitializationStatus;
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 import com.galvivik.hiddencamera.hidden.camera.detector.finder.Background.SearchThreeTask;
@@ -55,7 +56,7 @@ public class SearchThree extends AppCompatActivity implements SensorEventListene
         super.onCreate(bundle);
         setContentView(R.layout.activity_detection_three);
         com.facebook.ads.AudienceNetworkAds.initialize(this);
-        d.u.c_2.f(this, new OnInitializationCompleteListener() {
+        MobileAds.initialize(this, new OnInitializationCompleteListener() {
             @Override
             public void onInitializationComplete(InitializationStatus initializationStatus) {
             }

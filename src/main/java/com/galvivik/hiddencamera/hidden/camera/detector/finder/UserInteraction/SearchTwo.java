@@ -17,6 +17,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.github.anastr.speedviewlib.DeluxeSpeedView;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.initialization.InitializationStatus;
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 import com.galvivik.hiddencamera.hidden.camera.detector.finder.R;
@@ -46,7 +47,7 @@ public class SearchTwo extends AppCompatActivity implements SensorEventListener 
         setContentView(R.layout.activity_detection_two);
 
         com.facebook.ads.AudienceNetworkAds.initialize(this);
-        d.u.c_2.f(this, new OnInitializationCompleteListener() {
+        MobileAds.initialize(this, new OnInitializationCompleteListener() {
             @Override
             public void onInitializationComplete(InitializationStatus initializationStatus) {
             }

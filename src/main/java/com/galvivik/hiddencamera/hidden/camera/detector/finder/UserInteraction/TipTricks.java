@@ -11,8 +11,12 @@ import com.appdev.hiddencamera.hidden.camera.detector.finder.ads.InterstitialAdL
 import com.facebook.ads.AudienceNetworkAds;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.initialization.InitializationStatus;
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import com.galvivik.hiddencamera.hidden.camera.detector.finder.R;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -25,7 +29,7 @@ public class TipTricks  extends AppCompatActivity {
 
     public ImageView backButton;
     public RelativeLayout bedCard,roomCard,bathCard,outCard;
-    public e.d.b.a.a.x.a interstitialAd;
+    public InterstitialAd interstitialAd;
     public AdView adView;
     /**
      * clickCount counts taps on all four cards together. lastAdCode records which card took the ad
@@ -34,21 +38,21 @@ public class TipTricks  extends AppCompatActivity {
     public int lastAdCode=0,clickCount =0;
 
     /**
-     * Callback a clears interstitialAd and b stores the new one, so card taps only try to show it
-     * when the field is non-null.
+     * A failed load clears interstitialAd and a loaded ad is stored in it, so card taps only try to
+     * show it when the field is non-null.
      */
     public final void loadInterstitialAd() {
-        AdRequest adRequests = new AdRequest(new AdRequest.Builder());
-        e.d.b.a.a.x.a.a(this, this.getString(R.string.interstital_admob2), adRequests, new e.d.b.a.a.x.b() {
+        AdRequest adRequests = new AdRequest.Builder().build();
+        InterstitialAd.load(this, this.getString(R.string.interstital_admob2), adRequests, new InterstitialAdLoadCallback() {
             @Override
-            public void a(e.d.b.a.a.k loadAdError) {
+            public void onAdFailedToLoad(LoadAdError loadAdError) {
                 interstitialAd = null;
             }
 
             @Override
-            public void b(Object o) {
-                interstitialAd = (e.d.b.a.a.x.a)o;
-                interstitialAd.b(new InterstitialAdListener(TipTricks.this));
+            public void onAdLoaded(InterstitialAd ad) {
+                interstitialAd = ad;
+                interstitialAd.setFullScreenContentCallback(new InterstitialAdListener(TipTricks.this));
             }
         });
     }
@@ -73,7 +77,7 @@ public class TipTricks  extends AppCompatActivity {
 
         AudienceNetworkAds.initialize(this);
 
-        d.u.c_2.f(this, new OnInitializationCompleteListener() {
+        MobileAds.initialize(this, new OnInitializationCompleteListener() {
             @Override
             public void onInitializationComplete(InitializationStatus initializationStatus) {
             }
@@ -81,7 +85,7 @@ public class TipTricks  extends AppCompatActivity {
 
 
         adView = findViewById(R.id.adView);
-        AdRequest adRequest = new AdRequest(new AdRequest.Builder());
+        AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
 
 
@@ -121,7 +125,7 @@ public class TipTricks  extends AppCompatActivity {
                 }else{
                     if(interstitialAd != null){
                         // No details screen is started on this branch.
-                        interstitialAd.d(TipTricks.this);
+                        interstitialAd.show(TipTricks.this);
                         lastAdCode = 100;
                     }else{
                         // With no ad ready, another is requested and the details still open, so
@@ -156,7 +160,7 @@ public class TipTricks  extends AppCompatActivity {
                     startActivity(intent);
                 }else{
                     if(interstitialAd != null){
-                        interstitialAd.d(TipTricks.this);
+                        interstitialAd.show(TipTricks.this);
                         lastAdCode = 200;
                     }else{
                         loadInterstitialAd();
@@ -180,7 +184,7 @@ public class TipTricks  extends AppCompatActivity {
                     startActivity(intent);
                 }else{
                     if(interstitialAd != null){
-                        interstitialAd.d(TipTricks.this);
+                        interstitialAd.show(TipTricks.this);
                         lastAdCode = 300;
                     }else{
                         loadInterstitialAd();
@@ -205,7 +209,7 @@ public class TipTricks  extends AppCompatActivity {
                     startActivity(intent);
                 }else{
                     if(interstitialAd != null){
-                        interstitialAd.d(TipTricks.this);
+                        interstitialAd.show(TipTricks.this);
                         lastAdCode = 400;
                     }else{
                         loadInterstitialAd();

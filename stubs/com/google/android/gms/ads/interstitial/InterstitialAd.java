@@ -1,4 +1,4 @@
-package e.d.b.a.a.x;
+package com.google.android.gms.ads.interstitial;
 
 import android.app.Activity;
 import android.content.Context;
@@ -7,38 +7,37 @@ import android.os.Looper;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.FullScreenContentCallback;
-
-import e.d.b.a.a.k;
+import com.google.android.gms.ads.LoadAdError;
 
 /**
- * Stand-in for Google Mobile Ads' InterstitialAd, under the names TipTricks uses (an ad service).
+ * Stand-in for Google Mobile Ads' InterstitialAd (an ad service).
  * A load answers on the main looper with "no fill" unless a test has set {@link #fill}; showing
  * displays nothing and reports the dismissal afterwards.
  */
-public class a {
+public class InterstitialAd {
     /** Set only by a test's own call, to make loads deliver an ad. */
     public static boolean fill = false;
 
     public FullScreenContentCallback callback;
 
-    public static void a(Context context, String adUnitId, AdRequest request, final b loadCallback) {
+    public static void load(Context context, String adUnitId, AdRequest request, final InterstitialAdLoadCallback loadCallback) {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
                 if (fill) {
-                    loadCallback.b(new a());
+                    loadCallback.onAdLoaded(new InterstitialAd());
                 } else {
-                    loadCallback.a(new k("No fill."));
+                    loadCallback.onAdFailedToLoad(new LoadAdError("No fill."));
                 }
             }
         });
     }
 
-    public void b(FullScreenContentCallback callback) {
+    public void setFullScreenContentCallback(FullScreenContentCallback callback) {
         this.callback = callback;
     }
 
-    public void d(Activity activity) {
+    public void show(Activity activity) {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
