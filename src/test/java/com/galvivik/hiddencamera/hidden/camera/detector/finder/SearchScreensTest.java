@@ -108,7 +108,7 @@ public class SearchScreensTest {
         checkScreen(screen, screen.mediaPlayer, R.id.text_data, "Searching...", "Found Small Camera", "Found Small Hidden Camera",
                 "Hidden Camera Founded", "Strong Hidden Device Founded");
         checkChart(screen, screen.chart);
-        checkDestroy(controller, screen.mediaPlayer, screen.soundThread);
+        checkDestroy(controller, screen.mediaPlayer, screen.chartThread);
     }
 
     @Test
@@ -127,6 +127,6 @@ public class SearchScreensTest {
         checkScreen(screen, screen.mediaPlayer, R.id.text, "PC/Television/Phone/Mobile Found", "Possible Phone/SMALL SPEAKER Found",
                 "Possible CAMERA Found", "HIDDEN CAMERA Founded", "HIGH Ramification DETECTED");
         checkChart(screen, screen.chart);
-        checkDestroy(controller, screen.mediaPlayer, screen.soundThread);
+        checkDestroy(controller, screen.mediaPlayer, screen.chartThread);
     }
 }

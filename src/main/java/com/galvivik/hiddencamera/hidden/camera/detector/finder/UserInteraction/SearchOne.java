@@ -1,10 +1,12 @@
 package com.galvivik.hiddencamera.hidden.camera.detector.finder.UserInteraction;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.hardware.Sensor;
 import android.hardware.SensorEvent;
 import android.hardware.SensorEventListener;
 import android.hardware.SensorManager;
+import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.media.ToneGenerator;
 import android.os.Build;
@@ -36,7 +38,7 @@ import java.text.DecimalFormat;
  * graded message; sound and vibration fire above 80 µT.
  */
 public class SearchOne extends AppCompatActivity implements SensorEventListener {
-    public Thread soundThread;
+    public Thread chartThread;
     public MediaPlayer mediaPlayer;
     public PointerSpeedometer speedometer;
     public TextView actualValue;
@@ -65,20 +67,19 @@ public class SearchOne extends AppCompatActivity implements SensorEventListener 
             public void onInitializationComplete(InitializationStatus initializationStatus) {
             }
         });
-        com.google.android.gms.ads.AdView adView = (AdView) findViewById(R.id.adView);
-        AdRequest.Builder builder = new AdRequest.Builder();
-        adView.loadAd(builder.build());
+        AdView adView = findViewById(R.id.adView);
+        adView.loadAd(new AdRequest.Builder().build());
 
 
-        this.actualValue = (TextView) findViewById(R.id.actual_value);
-        this.speedometer = (PointerSpeedometer) findViewById(R.id.speedometer);
-        this.chart = (LineChart) findViewById(R.id.mem_graph);
-        this.textX = (TextView) findViewById(R.id.text_X);
-        this.textY = (TextView) findViewById(R.id.text_Y);
-        this.textZData = (TextView) findViewById(R.id.text_Z);
-        this.textData = (TextView) findViewById(R.id.text_data);
+        this.actualValue = findViewById(R.id.actual_value);
+        this.speedometer = findViewById(R.id.speedometer);
+        this.chart = findViewById(R.id.mem_graph);
+        this.textX = findViewById(R.id.text_X);
+        this.textY = findViewById(R.id.text_Y);
+        this.textZData = findViewById(R.id.text_Z);
+        this.textData = findViewById(R.id.text_data);
         this.vibrator = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
-        ToneGenerator toneGenerator = new ToneGenerator(3, 100);
+        ToneGenerator toneGenerator = new ToneGenerator(AudioManager.STREAM_MUSIC, ToneGenerator.MAX_VOLUME);
         toneGenerator.release();
         this.mediaPlayer = new MediaPlayer();
         this.mediaPlayer.release();
@@ -98,39 +99,36 @@ public class SearchOne extends AppCompatActivity implements SensorEventListener 
         this.chart.setPinchZoom(true);
         this.chart.setBackgroundColor(getResources().getColor(R.color.graphone));
         LineData lineData = new LineData();
-        // A colour value of -1 is the int form of opaque white (0xFFFFFFFF); the chart text,
-        // legend, axes and grid below use it too.
-        lineData.setValueTextColor(-1);
+        // The chart text, legend, axes and grid below are white too.
+        lineData.setValueTextColor(Color.WHITE);
         this.chart.setData(lineData);
         this.chart.getDescription().setText("Data");
-        this.chart.getDescription().setTextColor(-1);
+        this.chart.getDescription().setTextColor(Color.WHITE);
         Legend legend = this.chart.getLegend();
         legend.setForm(Legend.LegendForm.LINE);
-        legend.setTextColor(-1);
+        legend.setTextColor(Color.WHITE);
         XAxis xAxis = this.chart.getXAxis();
-        xAxis.setTextColor(-1);
+        xAxis.setTextColor(Color.WHITE);
         xAxis.setDrawGridLines(false);
         xAxis.setAvoidFirstLastClipping(true);
         xAxis.setEnabled(true);
         YAxis axisLeft = this.chart.getAxisLeft();
-        axisLeft.setTextColor(-1);
+        axisLeft.setTextColor(Color.WHITE);
         // The y-axis floor stays fixed at 0, while onSensorChanged moves the ceiling with every
         // reading.
         axisLeft.setAxisMinimum(0.0f);
         axisLeft.setDrawGridLines(true);
-        axisLeft.setGridColor(-1);
+        axisLeft.setGridColor(Color.WHITE);
         this.chart.getAxisRight().setEnabled(false);
 
 
 
         // Replace any running background thread with a fresh one
-        Thread thread = this.soundThread;
-        if (thread != null) {
-            thread.interrupt();
+        if (this.chartThread != null) {
+            this.chartThread.interrupt();
         }
-        SearchOneTask soundFrequencyDetector = new SearchOneTask(this);
-        this.soundThread = new Thread(new SearchOneWorker(this, soundFrequencyDetector));
-        this.soundThread.start();
+        this.chartThread = new Thread(new SearchOneWorker(this, new SearchOneTask(this)));
+        this.chartThread.start();
     }
 
 
@@ -140,7 +138,7 @@ public class SearchOne extends AppCompatActivity implements SensorEventListener 
         if (this.mediaPlayer != null) {
             this.mediaPlayer.release();
         }
-        this.soundThread.interrupt();
+        this.chartThread.interrupt();
     }
 
     @Override
@@ -154,37 +152,36 @@ public class SearchOne extends AppCompatActivity implements SensorEventListener 
     @Override
     public void onResume() {
         super.onResume();
-        // Sensor type 2 is the magnetic field sensor and rate 3 is the normal delay;
-        // onSensorChanged filters on the same type 2.
-        this.sensorManager.registerListener(this, this.sensorManager.getDefaultSensor(2), 3);
+        // Only the magnetic field sensor is registered, at the normal delay, matching the type
+        // check in onSensorChanged.
+        this.sensorManager.registerListener(this, this.sensorManager.getDefaultSensor(Sensor.TYPE_MAGNETIC_FIELD), SensorManager.SENSOR_DELAY_NORMAL);
     }
 
     @Override
-    public void onAccuracyChanged(Sensor sensor, int i) {
+    public void onAccuracyChanged(Sensor sensor, int accuracy) {
     }
 
     @Override
     public void onSensorChanged(SensorEvent sensorEvent) {
         // Events from any other sensor type are ignored.
-        if (sensorEvent.sensor.getType() == 2) {
+        if (sensorEvent.sensor.getType() == Sensor.TYPE_MAGNETIC_FIELD) {
             float x = sensorEvent.values[0];
             float y = sensorEvent.values[1];
             float z = sensorEvent.values[2];
             // Field strength in µT is the length of the 3-axis vector, e.g. (30, 40, 0) gives 50.
-            this.magnitude = Math.sqrt((double) (((x * x) + (y * y)) + (z * z)));
-            float sqrt = (float) Math.sqrt((double) (((x * x) + (y * y)) + (z * z)));
-            this.speedometer.setSpeedAt(sqrt);
+            this.magnitude = Math.sqrt(x * x + y * y + z * z);
+            float speed = (float) Math.sqrt(x * x + y * y + z * z);
+            this.speedometer.setSpeedAt(speed);
             YAxis axisLeft = this.chart.getAxisLeft();
             // The axis ceiling sits 40 µT above the current reading, e.g. a 50 µT reading shows a
             // 0 to 90 range.
-            float f = sqrt + 40.0f;
-            axisLeft.setAxisMaximum(f);
+            axisLeft.setAxisMaximum(speed + 40.0f);
             // The int cast truncates, so 55.9 µT displays as "55uT".
             this.actualValue.setText(((int) this.magnitude) + "uT");
             // "##.#" keeps at most one decimal place, e.g. 23.46 displays as "23.5".
-            this.textX.setText(String.valueOf(new DecimalFormat("##.#").format((double) x)));
-            this.textY.setText(String.valueOf(new DecimalFormat("##.#").format((double) y)));
-            this.textZData.setText(String.valueOf(new DecimalFormat("##.#").format((double) z)));
+            this.textX.setText(new DecimalFormat("##.#").format(x));
+            this.textY.setText(new DecimalFormat("##.#").format(y));
+            this.textZData.setText(new DecimalFormat("##.#").format(z));
 
 
             // Bands are tried in order; 50 µT or less matches none, so the previous message stays

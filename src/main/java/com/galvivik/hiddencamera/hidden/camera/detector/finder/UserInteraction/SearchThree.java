@@ -6,6 +6,7 @@ import android.hardware.Sensor;
 import android.hardware.SensorEvent;
 import android.hardware.SensorEventListener;
 import android.hardware.SensorManager;
+import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.media.ToneGenerator;
 import android.os.Build;
@@ -38,7 +39,7 @@ import com.galvivik.hiddencamera.hidden.camera.detector.finder.R;
  * messages that name device categories by field strength.
  */
 public class SearchThree extends AppCompatActivity implements SensorEventListener, OnChartValueSelectedListener {
-    public Thread soundThread;
+    public Thread chartThread;
     public MediaPlayer mediaPlayer;
     public LineChart chart;
     public RaySpeedometer speedometer;
@@ -61,20 +62,19 @@ public class SearchThree extends AppCompatActivity implements SensorEventListene
             public void onInitializationComplete(InitializationStatus initializationStatus) {
             }
         });
-        com.google.android.gms.ads.AdView adView = (AdView) findViewById(R.id.adView);
-        AdRequest.Builder builder = new AdRequest.Builder();
-        adView.loadAd(builder.build());
+        AdView adView = findViewById(R.id.adView);
+        adView.loadAd(new AdRequest.Builder().build());
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             getWindow().setStatusBarColor(getResources().getColor(R.color.colormain,getTheme()));
         }
 
-        this.actualValue = (TextView) findViewById(R.id.actual_value);
-        this.speedometer = (RaySpeedometer) findViewById(R.id.speedometer);
-        this.chart = (LineChart) findViewById(R.id.mem_graph);
-        this.textView = (TextView) findViewById(R.id.text);
+        this.actualValue = findViewById(R.id.actual_value);
+        this.speedometer = findViewById(R.id.speedometer);
+        this.chart = findViewById(R.id.mem_graph);
+        this.textView = findViewById(R.id.text);
 
         this.vibrator = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
-        ToneGenerator toneGenerator = new ToneGenerator(3, 100);
+        ToneGenerator toneGenerator = new ToneGenerator(AudioManager.STREAM_MUSIC, ToneGenerator.MAX_VOLUME);
         toneGenerator.release();
         this.mediaPlayer = new MediaPlayer();
         this.mediaPlayer.release();
@@ -86,7 +86,7 @@ public class SearchThree extends AppCompatActivity implements SensorEventListene
 
         this.mediaPlayer = MediaPlayer.create(this, this.soundIds[0]);
         sensorManager = (SensorManager) getSystemService(Context.SENSOR_SERVICE);
-        Sensor magnetometer = sensorManager.getDefaultSensor(Sensor.TYPE_MAGNETIC_FIELD_UNCALIBRATED);
+        sensorManager.getDefaultSensor(Sensor.TYPE_MAGNETIC_FIELD_UNCALIBRATED);
 
 
         // The chart gets this empty listener, not the activity, so the activity's own selection
@@ -112,24 +112,23 @@ public class SearchThree extends AppCompatActivity implements SensorEventListene
         this.chart.setBackgroundColor(Color.parseColor("#EFDA1D"));
 
         LineData lineData = new LineData();
-        // A colour value of -1 is opaque white (0xFFFFFFFF); the chart text, legend, axes and grid
-        // below use it too.
-        lineData.setValueTextColor(-1);
+        // The chart text, legend, axes and grid below are white too.
+        lineData.setValueTextColor(Color.WHITE);
         this.chart.setData(lineData);
 
         this.chart.getDescription().setText("CAM Graph");
-        this.chart.getDescription().setTextColor(-1);
+        this.chart.getDescription().setTextColor(Color.WHITE);
 
 
         Legend legend = this.chart.getLegend();
 
         legend.setForm(Legend.LegendForm.LINE);
-        legend.setTextColor(-1);
+        legend.setTextColor(Color.WHITE);
 
 
         XAxis xAxis = this.chart.getXAxis();
 
-        xAxis.setTextColor(-1);
+        xAxis.setTextColor(Color.WHITE);
         xAxis.setDrawGridLines(false);
         xAxis.setAvoidFirstLastClipping(true);
         xAxis.setEnabled(true);
@@ -137,22 +136,20 @@ public class SearchThree extends AppCompatActivity implements SensorEventListene
 
         YAxis axisLeft = this.chart.getAxisLeft();
 
-        axisLeft.setTextColor(-1);
+        axisLeft.setTextColor(Color.WHITE);
         // The y-axis floor stays fixed at 0, while onSensorChanged moves the ceiling with every
         // reading.
         axisLeft.setAxisMinimum(0);
         axisLeft.setDrawGridLines(true);
-        axisLeft.setGridColor(-1);
+        axisLeft.setGridColor(Color.WHITE);
 
         this.chart.getAxisRight().setEnabled(false);
         // Replace any running background thread with a fresh one
-        Thread thread = this.soundThread;
-        if (thread != null) {
-            thread.interrupt();
+        if (this.chartThread != null) {
+            this.chartThread.interrupt();
         }
-        SearchThreeTask task = new SearchThreeTask(this);
-        this.soundThread = new Thread(new SearchThreeWorker(this, task));
-        this.soundThread.start();
+        this.chartThread = new Thread(new SearchThreeWorker(this, new SearchThreeTask(this)));
+        this.chartThread.start();
     }
 
     @Override
@@ -171,7 +168,7 @@ public class SearchThree extends AppCompatActivity implements SensorEventListene
         if (this.mediaPlayer != null) {
             this.mediaPlayer.release();
         }
-        this.soundThread.interrupt();
+        this.chartThread.interrupt();
     }
 
     @Override
@@ -211,8 +208,7 @@ public class SearchThree extends AppCompatActivity implements SensorEventListene
             YAxis axisLeft = this.chart.getAxisLeft();
 
             // The axis ceiling sits 40 µT above the reading, e.g. 100 µT shows a 0 to 140 range.
-            float finalData = speed+40;
-            axisLeft.setAxisMaximum(finalData);
+            axisLeft.setAxisMaximum(speed + 40);
 
             // Bands are tried in order; 50 µT or less matches none, so the last message remains.
             if(magnitude >50 && magnitude<=55)

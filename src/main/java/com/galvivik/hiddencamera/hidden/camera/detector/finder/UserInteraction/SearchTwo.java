@@ -5,6 +5,7 @@ import android.hardware.Sensor;
 import android.hardware.SensorEvent;
 import android.hardware.SensorEventListener;
 import android.hardware.SensorManager;
+import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.media.ToneGenerator;
 import android.os.Build;
@@ -52,9 +53,8 @@ public class SearchTwo extends AppCompatActivity implements SensorEventListener 
             public void onInitializationComplete(InitializationStatus initializationStatus) {
             }
         });
-        com.google.android.gms.ads.AdView adView = (AdView) findViewById(R.id.adView);
-        AdRequest.Builder builder = new AdRequest.Builder();
-        adView.loadAd(builder.build());
+        AdView adView = findViewById(R.id.adView);
+        adView.loadAd(new AdRequest.Builder().build());
 
 
 
@@ -62,15 +62,15 @@ public class SearchTwo extends AppCompatActivity implements SensorEventListener 
             getWindow().setStatusBarColor(getResources().getColor(R.color.colormain,getTheme()));
         }
 
-        this.actualValue = (TextView) findViewById(R.id.actual_value);
-        this.speedometer = (DeluxeSpeedView) findViewById(R.id.speedometer);
+        this.actualValue = findViewById(R.id.actual_value);
+        this.speedometer = findViewById(R.id.speedometer);
 
-        this.textX = (TextView) findViewById(R.id.text_X);
-        this.textY = (TextView) findViewById(R.id.text_Y);
-        this.textZ = (TextView) findViewById(R.id.text_Z);
-        this.textData = (TextView) findViewById(R.id.text_data);
+        this.textX = findViewById(R.id.text_X);
+        this.textY = findViewById(R.id.text_Y);
+        this.textZ = findViewById(R.id.text_Z);
+        this.textData = findViewById(R.id.text_data);
         this.vibrator = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
-        ToneGenerator toneGenerator = new ToneGenerator(3, 100);
+        ToneGenerator toneGenerator = new ToneGenerator(AudioManager.STREAM_MUSIC, ToneGenerator.MAX_VOLUME);
         toneGenerator.release();
         this.mediaPlayer = new MediaPlayer();
         this.mediaPlayer.release();
@@ -81,7 +81,7 @@ public class SearchTwo extends AppCompatActivity implements SensorEventListener 
 
         this.mediaPlayer = MediaPlayer.create(this, this.soundIds[0]);
         sensorManager = (SensorManager) getSystemService(Context.SENSOR_SERVICE);
-        Sensor magnetometer = sensorManager.getDefaultSensor(Sensor.TYPE_MAGNETIC_FIELD_UNCALIBRATED);
+        sensorManager.getDefaultSensor(Sensor.TYPE_MAGNETIC_FIELD_UNCALIBRATED);
 
     }
 
@@ -127,9 +127,9 @@ public class SearchTwo extends AppCompatActivity implements SensorEventListener 
             actualValue.setText(((int) magnitude) + "uT");
 
             // "##.#" keeps at most one decimal place, e.g. 23.46 displays as "23.5".
-            this.textX.setText(String.valueOf(new DecimalFormat("##.#").format((double) x)));
-            this.textY.setText(String.valueOf(new DecimalFormat("##.#").format((double) y)));
-            this.textZ.setText(String.valueOf(new DecimalFormat("##.#").format((double) z)));
+            this.textX.setText(new DecimalFormat("##.#").format(x));
+            this.textY.setText(new DecimalFormat("##.#").format(y));
+            this.textZ.setText(new DecimalFormat("##.#").format(z));
 
             // Bands are tried in order; 50 µT or less matches none, so the previous message stays
             // on screen.

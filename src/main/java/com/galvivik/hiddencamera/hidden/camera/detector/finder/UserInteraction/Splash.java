@@ -1,6 +1,8 @@
 package com.galvivik.hiddencamera.hidden.camera.detector.finder.UserInteraction;
 
+import android.Manifest;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
@@ -27,10 +29,9 @@ public class Splash extends AppCompatActivity {
             getWindow().setStatusBarColor(getResources().getColor(R.color.colormain,getTheme()));
         }
 
-        this.mainImage = (ImageView) findViewById(R.id.main_image);
-        float dimension = 1.0f;
+        this.mainImage = findViewById(R.id.main_image);
         // The 1000 ms animation ends well before the 3000 ms hand-off below.
-        this.mainImage.animate().alpha(1.0f).scaleY(1.0f).scaleX(dimension).setDuration(1000).start();
+        this.mainImage.animate().alpha(1.0f).scaleY(1.0f).scaleX(1.0f).setDuration(1000).start();
         new Handler().postDelayed(new Runnable() {
 
             @Override
@@ -41,9 +42,8 @@ public class Splash extends AppCompatActivity {
                 }
                 Intent intent;
 
-                // 0 is PERMISSION_GRANTED; without camera permission the user is sent to
-                // PermissionActivity first.
-                if (ContextCompat.checkSelfPermission(getApplicationContext(), "android.permission.CAMERA") == 0) {
+                // Without camera permission the user is sent to PermissionActivity first.
+                if (ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
                     intent = new Intent(Splash.this, Entry_Point.class);
 
                 } else {
