@@ -18,6 +18,7 @@ import com.galvivik.hiddencamera.hidden.camera.detector.finder.OD.customview.Ove
 import com.galvivik.hiddencamera.hidden.camera.detector.finder.R;
 
 import app.vision.camera.detection.objects.ui.base.common.CameraActivity;
+import app.vision.camera.detection.objects.ui.base.common.SetNumThreadsRunnable;
 import app.vision.camera.detection.objects.ui.base.common.SetUseNnapiRunnable;
 import app.vision.camera.detection.objects.ui.base.common.tracking.MultiBoxTracker;
 import app.vision.camera.detection.objects.ui.base.common.utils.BorderedText;
@@ -25,6 +26,9 @@ import app.vision.camera.detection.objects.ui.base.common.utils.ImageUtils;
 import app.vision.camera.detection.objects.ui.base.common.utils.Logger;
 
 import java.io.IOException;
+
+import ml.model.detection.tflite.objects.api.ObjectDetector;
+import ml.model.detection.tflite.objects.api.TFLiteObjectDetector;
 
 /**
  * An activity that runs an object detector on camera frames and draws the detections
@@ -46,7 +50,7 @@ public class DetectorActivity extends CameraActivity implements ImageReader.OnIm
     public OverlayView trackingOverlay;
     public Integer sensorOrientation;
 
-    public ml.model.detection.tflite.objects.api.ObjectDetector detector;
+    public ObjectDetector detector;
 
     public long lastProcessingTimeMs;
     public Bitmap rgbFrameBitmap = null;
@@ -83,7 +87,7 @@ public class DetectorActivity extends CameraActivity implements ImageReader.OnIm
 
 
             try {
-                detector = new ml.model.detection.tflite.objects.api.TFLiteObjectDetector(this,"detect.tflite");
+                detector = new TFLiteObjectDetector(this,"detect.tflite");
             } catch (final IOException e)
             {
                 e.printStackTrace();
@@ -146,7 +150,7 @@ public class DetectorActivity extends CameraActivity implements ImageReader.OnIm
         frameToCropTransform.invert(cropToFrameTransform);
 
         trackingOverlay = findViewById(R.id.tracking_overlay);
-        OverlayView.DrawCallback tt = new OverlayView.DrawCallback() {
+        OverlayView.DrawCallback drawCallback = new OverlayView.DrawCallback() {
             @Override
             public void drawOn(final Canvas c)
             {
@@ -202,16 +206,12 @@ public class DetectorActivity extends CameraActivity implements ImageReader.OnIm
             }
         };
         // Adds a callback each time; a second call to this method draws every box twice.
-        trackingOverlay.listeners.add(tt);
+        trackingOverlay.listeners.add(drawCallback);
 
-        MultiBoxTracker frameTracker = tracker;
-        int width = this.previewWidth;
-        int height = this.previewHeight;
-        int orientation = sensorOrientation;
-        synchronized (frameTracker) {
-            frameTracker.frameWidth = width;
-            frameTracker.frameHeight = height;
-            frameTracker.sensorOrientation = orientation;
+        synchronized (tracker) {
+            tracker.frameWidth = this.previewWidth;
+            tracker.frameHeight = this.previewHeight;
+            tracker.sensorOrientation = sensorOrientation;
         }
     }
 
@@ -269,13 +269,13 @@ public class DetectorActivity extends CameraActivity implements ImageReader.OnIm
     public void setNumThreads(final int numThreads)
     {
         // Applied through runInBackground, like the detection task.
-        runInBackground(new app.vision.camera.detection.objects.ui.base.common.SetNumThreadsRunnable(this, numThreads));
+        runInBackground(new SetNumThreadsRunnable(this, numThreads));
     }
 
     @Override
-    public void setUseNnapi(boolean b)
+    public void setUseNnapi(boolean isChecked)
     {
-        runInBackground(new SetUseNnapiRunnable(this, b));
+        runInBackground(new SetUseNnapiRunnable(this, isChecked));
     }
 
     // Which detection model to use.
