@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J11: the activity-result registry and ActivityResult's Parcel form. */
+/** The activity-result registry and ActivityResult's Parcel form. */
 @RunWith(RobolectricTestRunner.class)
 public class ActivityResultRegistryTest {
     final ActivityResultRegistry registry = new ActivityResultRegistry() {

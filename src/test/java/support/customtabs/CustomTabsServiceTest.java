@@ -10,7 +10,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J12: the custom-tabs client's calls reach the browser's service through its Binder. */
+/** The custom-tabs client's calls reach the browser's service through its Binder. */
 @RunWith(RobolectricTestRunner.class)
 public class CustomTabsServiceTest {
 

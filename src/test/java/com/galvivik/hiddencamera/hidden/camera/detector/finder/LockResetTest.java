@@ -14,7 +14,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import app.data.prefs.store.PrefsHolder;
 
-/** J10: the app's start enqueues the worker that resets the stored lock. */
+/** The app's start enqueues the worker that resets the stored lock. */
 @RunWith(RobolectricTestRunner.class)
 public class LockResetTest {
 

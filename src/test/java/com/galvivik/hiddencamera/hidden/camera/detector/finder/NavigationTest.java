@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.TimeUnit;
 
-/** J1 Splash, J2 permission gate, J3 main menu. */
+/** The splash, the permission gate and the main menu. */
 @RunWith(RobolectricTestRunner.class)
 public class NavigationTest {
 

@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.util.DataSource;
 
-/** J4-J6: the three magnetometer screens, each built for real and fed sensor events. */
+/** The three magnetometer screens, each built for real and fed sensor events. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchScreensTest {
     /** Field strengths (µT), one in each band: above 50, 55, 80, 120 and 150. */

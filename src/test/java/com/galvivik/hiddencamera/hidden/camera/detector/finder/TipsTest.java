@@ -23,7 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
-/** J8 tips list with its interstitial gating, J9 tip details. */
+/** The tips list with its interstitial gating, and the tip details. */
 @RunWith(RobolectricTestRunner.class)
 public class TipsTest {
 

@@ -41,7 +41,7 @@ import app.vision.camera.detection.objects.ui.base.common.tracking.MultiBoxTrack
 import org.tensorflow.lite.Interpreter;
 import ml.model.detection.tflite.objects.api.TFLiteObjectDetector;
 
-/** J7: camera frames through the detector, the tracker and the overlay of the real DetectorActivity. */
+/** Camera frames through the detector, the tracker and the overlay of the real DetectorActivity. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class DetectorActivityTest {
